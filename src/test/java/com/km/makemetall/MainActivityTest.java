@@ -37,6 +37,7 @@ public class MainActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_gallery).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.button_creations).getVisibility());
         TestSupport.click(main, R.id.button_creations);
         assertEquals(ViewCreationScreen.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -38,8 +38,10 @@ public class StretchActivityTest {
     }
 
     private StretchActivity open(boolean helpSeen) {
-        for (String key : new String[]{"stretch", "squeeze", "verticle_seeekar", "horizontal_seeekar"}) {
-            FlagStore.putBoolean(RuntimeEnvironment.getApplication(), key, !helpSeen);
+        if (helpSeen) {
+            for (String key : new String[]{"stretch", "squeeze", "verticle_seeekar", "horizontal_seeekar"}) {
+                FlagStore.putBoolean(RuntimeEnvironment.getApplication(), key, false);
+            }
         }
         StretchActivity activity = Robolectric.buildActivity(StretchActivity.class,
                 new Intent().putExtra("path", photo.getAbsolutePath())).setup().visible().get();
