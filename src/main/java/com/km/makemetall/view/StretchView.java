@@ -90,6 +90,11 @@ public class StretchView extends View {
         return stretchType == 302 ? bitmap.getWidth() : bitmap.getHeight();
     }
 
+    /** Where the band ends once scaled by the factor. */
+    private int scaledEnd() {
+        return bandStart + Math.round((bandEnd - bandStart) * stretchFactor);
+    }
+
     /** The rows (301) or columns (302) from..to, across the whole bitmap. */
     private Rect band(int from, int to) {
         return stretchType == 302 ? new Rect(from, 0, to, bitmap.getHeight())
@@ -100,7 +105,7 @@ public class StretchView extends View {
         preview = bitmap;
         if (bitmap != null && stretchFactor != 1 && (stretchType == 301 || stretchType == 302)) {
             int length = axisLength();
-            int scaledEnd = bandStart + Math.round((bandEnd - bandStart) * stretchFactor);
+            int scaledEnd = scaledEnd();
             int newLength = length - bandEnd + scaledEnd;
             preview = stretchType == 302
                     ? Bitmap.createBitmap(newLength, bitmap.getHeight(), Bitmap.Config.ARGB_8888)
@@ -134,8 +139,7 @@ public class StretchView extends View {
         if (stretchType == 300) {
             return;
         }
-        int scaledEnd = bandStart + Math.round((bandEnd - bandStart) * stretchFactor);
-        for (int guide : new int[]{bandStart, scaledEnd}) {
+        for (int guide : new int[]{bandStart, scaledEnd()}) {
             if (stretchType == 302) {
                 float x = imageRect.left + guide * scale;
                 canvas.drawLine(x, imageRect.top, x, imageRect.bottom, guidePaint);
