@@ -212,8 +212,8 @@ public class StretchActivity extends Activity implements
                 break;
 
             case R.id.imageView_compare:
-                BitmapCache.getInstance().put("temp", bitmap);
                 if (compareState == 0) {
+                    BitmapCache.getInstance().put("temp", bitmap);
                     bitmap = BitmapCache.getInstance().get("original");
                     compareState = 1;
 
@@ -221,6 +221,7 @@ public class StretchActivity extends Activity implements
                     bitmap = BitmapCache.getInstance().get("temp");
                     compareState = 0;
                 }
+                stretchView.setBitmap(bitmap);
                 stretchView.postInvalidate();
                 break;
 

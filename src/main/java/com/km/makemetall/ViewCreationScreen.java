@@ -120,6 +120,7 @@ public class ViewCreationScreen extends Activity {
         TextView txtWarn = (TextView) findViewById(R.id.textWarn);
         if (creations.size() > 0) {
             txtWarn.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
             // The adapter and click listener are created only once; later resumes pass the new
             // list in through setItems.
             if (gridAdapter == null) {
