@@ -11,9 +11,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.dexati.adclient.AdManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public class ImageDisplayScreen extends Activity {
      * path.
      */
     String imagePath;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private ImageView imageView;
 
     @Override
@@ -42,17 +42,17 @@ public class ImageDisplayScreen extends Activity {
         if (AdManager.isAdReady(getApplication())) {
             AdManager.showAd();
         }
-        imageLoader = d_2.a();
-        c_2 displayOptions = new c_2.a()
-                .a(R.drawable.loader)
-                .c(android.R.drawable.ic_menu_gallery)// resource or drawable
-                .b(android.R.drawable.ic_menu_gallery)// resource or drawable
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.loader)
+                .showImageOnFail(android.R.drawable.ic_menu_gallery)// resource or drawable
+                .showImageForEmptyUri(android.R.drawable.ic_menu_gallery)// resource or drawable
+                .build();
 
         imageView = (ImageView) findViewById(R.id.imageview_showimage);
 
         imagePath = this.getIntent().getStringExtra("imgPath");
-        imageLoader.a("file://" + imagePath, imageView,
+        imageLoader.displayImage("file://" + imagePath, imageView,
                 displayOptions);
         if (AdManager.isAdReady(getApplication())) {
             AdManager.showAd();
@@ -94,7 +94,7 @@ public class ImageDisplayScreen extends Activity {
 
         // Null when onCreate did not get as far as obtaining the loader.
         if (imageLoader != null) {
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
         }
 
         super.onDestroy();

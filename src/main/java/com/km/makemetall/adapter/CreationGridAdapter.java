@@ -8,9 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
 import com.km.makemetall.R;
 import com.km.makemetall.model.CreationItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,8 @@ public class CreationGridAdapter extends ArrayAdapter<CreationItem> {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(rowLayout, parent, false);
         CreationItem item = getItem(position);
-        d_2.a().a("file://" + item.getPath(), (ImageView) row.findViewById(R.id.imageView_thumb), null);
+        ImageLoader.getInstance().displayImage("file://" + item.getPath(),
+                (ImageView) row.findViewById(R.id.imageView_thumb));
         ((TextView) row.findViewById(R.id.textView_date)).setText(item.getDate());
         return row;
     }
