@@ -61,22 +61,18 @@ public class ViewCreationScreen extends Activity {
             }
             // Newest first. Long.compareTo avoids the overflow that subtracting two millisecond
             // timestamps cast to int could cause.
-            Arrays.sort(files, new Comparator() {
-                public int compareByModifiedDesc(File f1, File f2) {
+            Arrays.sort(files, new Comparator<File>() {
+                @Override
+                public int compare(File f1, File f2) {
                     return Long.valueOf(f2.lastModified()).compareTo(
                             f1.lastModified());
-                }
-
-                @Override
-                public int compare(Object objL, Object objR) {
-                    return compareByModifiedDesc((File) objL, (File) objR);
                 }
             });
 
             for (int i = 0; i < files.length; i++) {
                 // File.lastModified gives 0 when the file has disappeared since listing, so such
                 // an entry shows the epoch time.
-                Long date = files[i].lastModified();
+                long date = files[i].lastModified();
                 String displayDate = DATE_FORMAT.format(new Date(date));
                 creations.add(new CreationItem(displayDate, files[i]
                         .getAbsolutePath()));
