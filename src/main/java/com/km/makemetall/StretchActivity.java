@@ -68,8 +68,7 @@ public class StretchActivity extends Activity implements
     private boolean helpShown;
 
     private void readDisplayMetrics(Resources res) {
-        DisplayMetrics metrics;
-        metrics = res.getDisplayMetrics();
+        DisplayMetrics metrics = res.getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
     }
@@ -435,13 +434,13 @@ public class StretchActivity extends Activity implements
         progress = progress + 75;
         switch (seekBar.getId()) {
             case R.id.scale_range_bar:
-                float factor = (float) (progress) / 100.0f;
+                float factor = progress / 100.0f;
                 if (factor > 0 && factor < 2) {
                     stretchView.setStretchFactor(factor);
                 }
                 break;
             case R.id.scale_verticle_range_bar:
-                factor = (float) (progress) / 100.0f;
+                factor = progress / 100.0f;
                 if (factor > 0 && factor < 2) {
                     stretchView.setStretchFactor(factor);
                 }
